@@ -1,8 +1,6 @@
 // Stand-in for Forge's mod loading, the host's part that the example and the tests share.
 package net.minecraftforge.fml.javafmlmod;
 
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -16,7 +14,7 @@ import net.minecraftforge.registries.RegisterEvent;
 public class FMLModContainer {
     /**
      * Constructs the @Mod class with its own mod bus in place, fires registration on that bus, and
-     * registers on the game bus each class beside it (in its folder or jar) that is an
+     * registers on the game bus each class in its classes folder that is an
      * {@code @Mod.EventBusSubscriber} of the same mod id.
      */
     public static void load(Class<?> modClass) throws Exception {
@@ -31,11 +29,9 @@ public class FMLModContainer {
 
         String modid = modClass.getAnnotation(Mod.class).value();
         Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
-        try (FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root);
-             Stream<Path> files = Files.walk(jar == null ? root : jar.getPath("/"))) {
-            Path base = jar == null ? root : jar.getPath("/");
+        try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files::iterator) {
-                String name = base.relativize(file).toString();
+                String name = root.relativize(file).toString();
                 if (!name.endsWith(".class")) continue;
                 Class<?> type = Class.forName(name.substring(0, name.length() - 6).replace('/', '.'), false, modClass.getClassLoader());
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
