@@ -200,7 +200,7 @@ class EvolveGearTest {
         box.forEach(pos -> level.setBlockAndUpdate(pos, Blocks.WHEAT.defaultBlockState()));
         level.setBlockAndUpdate(ORIGIN.offset(-1, 0, -1), Blocks.SHORT_GRASS.defaultBlockState());
         level.setBlockAndUpdate(ORIGIN.offset(1, 0, 1), Blocks.STONE.defaultBlockState());
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, ORIGIN, level.getBlockState(ORIGIN), player));
+        breakBlock();
         return box.stream().filter(pos -> level.getBlockState(pos).getBlock() != Blocks.AIR).toList();
     }
 
