@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Levels the main-hand hoe by one XP per block broken, up to level 15. At level 15 it also
- * harvests crops and bushes around the broken block.
+ * harvests ripe crops and bushes around the broken block.
  */
 @Mod.EventBusSubscriber(modid = EvolveGear.MODID)
 public class HoeHandler {
@@ -80,8 +80,8 @@ public class HoeHandler {
                 // The centre block is already being broken by this event.
                 if (pos.equals(origin)) return;
                 BlockState state = level.getBlockState(pos);
-                // Anything else in the box, such as soil or stone, is left alone.
-                if (state.getBlock() instanceof CropBlock || state.getBlock() instanceof BushBlock) {
+                // Crops are taken only when ripe; anything else in the box, such as soil or stone, is left alone.
+                if (state.getBlock() instanceof CropBlock crop ? crop.isMaxAge(state) : state.getBlock() instanceof BushBlock) {
                     level.destroyBlock(pos, true, event.getPlayer());
                 }
             });

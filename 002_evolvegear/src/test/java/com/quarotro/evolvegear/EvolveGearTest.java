@@ -31,6 +31,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -192,12 +193,13 @@ class EvolveGearTest {
     }
 
     /**
-     * Breaks the centre of a 3x3 of crops, with grass (a bush) at one corner and stone at another,
+     * Breaks the centre of a 3x3 of ripe crops, with grass (a bush) at one corner and stone at another,
      * and returns the positions whose blocks still stand.
      */
     private List<BlockPos> harvest() {
+        CropBlock wheat = (CropBlock) Blocks.WHEAT;
         List<BlockPos> box = BlockPos.betweenClosedStream(ORIGIN.offset(-1, 0, -1), ORIGIN.offset(1, 0, 1)).toList();
-        box.forEach(pos -> level.setBlockAndUpdate(pos, Blocks.WHEAT.defaultBlockState()));
+        box.forEach(pos -> level.setBlockAndUpdate(pos, wheat.getStateForAge(wheat.getMaxAge())));
         level.setBlockAndUpdate(ORIGIN.offset(-1, 0, -1), Blocks.SHORT_GRASS.defaultBlockState());
         level.setBlockAndUpdate(ORIGIN.offset(1, 0, 1), Blocks.STONE.defaultBlockState());
         breakBlock();

@@ -24,6 +24,7 @@ import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
@@ -46,6 +47,7 @@ public class Main {
         }
         FMLModContainer.load(EvolveGear.class);
         Level level = new Level(false);
+        CropBlock wheat = (CropBlock) Blocks.WHEAT;
         Player player = new Player(level) {
             @Override
             public void playSound(SoundEvent sound, float volume, float pitch) {
@@ -71,10 +73,10 @@ public class Main {
                     MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(new LivingEntity(level), new DamageSource(player)));
                     continue;
                 }
-                // Each break is at a new position, in a 3x3 of crops with one stone among them.
+                // Each break is at a new position, in a 3x3 of ripe crops with one stone among them.
                 BlockPos pos = new BlockPos(x += 3, 64, 0);
                 List<BlockPos> box = BlockPos.betweenClosedStream(pos.offset(-1, 0, -1), pos.offset(1, 0, 1)).toList();
-                box.forEach(p -> level.setBlockAndUpdate(p, Blocks.WHEAT.defaultBlockState()));
+                box.forEach(p -> level.setBlockAndUpdate(p, wheat.getStateForAge(wheat.getMaxAge())));
                 level.setBlockAndUpdate(box.get(0), Blocks.STONE.defaultBlockState());
                 MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos), player));
                 level.destroyBlock(pos, false, player);
