@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModDataComponents {
     public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENT_TYPES =
-            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "evolvegear");
+            DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, EvolveGear.MODID);
 
     /**
      * Saved with a non-negative codec, so XP must stay at zero or above; VAR_INT syncs the value
