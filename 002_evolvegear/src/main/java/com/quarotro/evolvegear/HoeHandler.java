@@ -11,7 +11,7 @@ import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -73,7 +73,7 @@ public class HoeHandler {
             // The level-15 test above uses the value after this break's increment, so the break
             // that reaches 15 already harvests.
             BlockPos origin = event.getPos();
-            Level level = (Level) event.getLevel();
+            LevelAccessor level = event.getLevel();
             // This walks a flat 3x3 box at the broken block's height: nine positions, so at most
             // eight extra blocks.
             BlockPos.betweenClosedStream(origin.offset(-1, 0, -1), origin.offset(1, 0, 1)).forEach(pos -> {

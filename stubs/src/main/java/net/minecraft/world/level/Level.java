@@ -32,6 +32,7 @@ public class Level implements LevelAccessor {
         return registryAccess;
     }
 
+    @Override
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
@@ -41,6 +42,7 @@ public class Level implements LevelAccessor {
     }
 
     /** Turns the block to air; false where there was air already. Nothing here drops items. */
+    @Override
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity entity) {
         return blocks.remove(pos) != null;
     }
