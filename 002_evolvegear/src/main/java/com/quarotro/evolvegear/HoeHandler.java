@@ -80,7 +80,8 @@ public class HoeHandler {
                 // The centre block is already being broken by this event.
                 if (pos.equals(origin)) return;
                 BlockState state = level.getBlockState(pos);
-                // Crops are taken only when ripe; anything else in the box, such as soil or stone, is left alone.
+                // Crops are taken only when ripe; anything else in the box, such as soil or stone,
+                // is left alone.
                 if (state.getBlock() instanceof CropBlock crop ? crop.isMaxAge(state) : state.getBlock() instanceof BushBlock) {
                     level.destroyBlock(pos, true, event.getPlayer());
                 }
